@@ -1,0 +1,3 @@
+package xCore.xOperaciones;
+
+public class OperaSession {}
