@@ -1,0 +1,6 @@
+package xCore;
+
+public class Terminal {
+
+	public int				id			= 0;
+}
