@@ -3,7 +3,7 @@
 # and makes the database pos112_main afresh, with the local user pos/pos that the tests and the example use.
 set -e
 cd "$(dirname "$0")"
-if ! command -v mariadb >/dev/null; then
+if ! command -v mariadbd >/dev/null; then
 	apt-get update
 	DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server
 fi
