@@ -4,11 +4,13 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import xCore.Inventario;
 import xCore.Producto;
@@ -21,8 +23,8 @@ public class OperaInventario {
 
 	
 	OperaConn oConn = null;
-	NumberFormat fNumPre = new DecimalFormat("#0.00");
-	NumberFormat fNumCan = new DecimalFormat("#0.000");
+	NumberFormat fNumPre = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
+	NumberFormat fNumCan = new DecimalFormat("#0.000", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
 	public OperaInventario(){
 		oConn = new OperaConn(false);
@@ -56,6 +58,7 @@ public class OperaInventario {
 		statement.setString(3, i.producto.departamento);
 		statement.setString(4, i.producto.proveedor);
 		statement.execute();
+		statement.close();
 		
 	}
 	
@@ -75,6 +78,7 @@ public class OperaInventario {
 		statement.setString(1, i.producto.codigoBarras);
 		statement.setString(2, i.producto.nombre);
 		statement.execute();
+		statement.close();
 	}
 	
 	@Deprecated
@@ -299,6 +303,8 @@ public class OperaInventario {
 			ps.executeBatch();
 		}catch(Exception eee){
 			oConn.getConn().rollback();
+			oConn.getConn().setAutoCommit(true);
+			ps.close();
 			throw new Exception(eee);
 		}
 		oConn.getConn().setAutoCommit(true);
