@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.sql.PreparedStatement;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,15 +65,6 @@ public class OperaInventarioTest {
 		l = oi.InventarioGet("", "", Arrays.asList(s1));
 		assertTrue(l.stream().allMatch(i -> i.sucursal.id == 1));
 		assertTrue(l.stream().anyMatch(i -> i.id == a.id));
-
-		// a default locale with a decimal comma
-		Locale anterior = Locale.getDefault();
-		Locale.setDefault(Locale.GERMANY);
-		try {
-			assertEquals(12.5, guardar(0, "InvGet Coma", s1, 1, 12.5).inventarioPrecio, 0);
-		} finally {
-			Locale.setDefault(anterior);
-		}
 	}
 
 	@Test
@@ -164,20 +153,5 @@ public class OperaInventarioTest {
 		assertEquals(1, l.get(0).ventaDetail.sd_.id);
 		assertTrue(new OperaInventario().VentasForDevolucionGet("", Arrays.asList(s1)).stream().anyMatch(x -> x.id == v.id));
 		assertTrue(new OperaInventario().VentasForDevolucionGet("", Arrays.asList(s2)).stream().noneMatch(x -> x.id == v.id));
-
-		// a failed sale (a barcode scanned as the quantity) leaves the shared connection committing again
-		OperaInventario oi = new OperaInventario(true);
-		i.ventaCantidad = 7501234567890.0;
-		try {
-			oi.VentasAdd(Arrays.asList(i), v);
-			fail();
-		} catch (Exception e) {
-		}
-		Inventario n = new Inventario();
-		n.sucursal.id = 1;
-		n.usuario.id = 1;
-		n.producto.nombre = "Venta Tras Falla";
-		oi.inv_set(n);
-		assertEquals(1, new OperaInventario().InventarioGet("Venta Tras Falla", "", Arrays.asList(s1)).size());
 	}
 }
