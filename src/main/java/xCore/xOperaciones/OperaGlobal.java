@@ -21,8 +21,8 @@ public class OperaGlobal {
 	public void setSucursal(Sucursal sucursal) {
 		this.sucursal = sucursal;
 	}
-	public void addSucursalAcceso(Sucursal sucursalAceeso) {
-		this.sucursales.add(sucursalAceeso);
+	public void addSucursalAcceso(Sucursal sucursalAcceso) {
+		this.sucursales.add(sucursalAcceso);
 	}
 	public List<Sucursal> getSucursalAcceso() {
 		return sucursales;
